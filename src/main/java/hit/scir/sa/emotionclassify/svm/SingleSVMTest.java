@@ -21,8 +21,7 @@ public class SingleSVMTest {
 		System.out.println("without prob\t"+classify_without_prob(line,genNRC_SVM_Main));
 
 		System.out.print("with prob\t");
-		// Nothing is printed after the tab, because the returned string is discarded here.
-		classify_with_prob(line,genNRC_SVM_Main);		
+		System.out.println(classify_with_prob(line,genNRC_SVM_Main));
 
 	}
 	
