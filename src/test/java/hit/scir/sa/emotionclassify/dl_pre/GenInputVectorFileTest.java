@@ -1,0 +1,28 @@
+package hit.scir.sa.emotionclassify.dl_pre;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+
+public class GenInputVectorFileTest {
+
+	@Test
+	public void scalesSentenceVectorsAgainstTrainingRanges() throws Exception {
+		GenInputVectorFile vec = new GenInputVectorFile();
+		HashMap<String, float[]> vocabulary = vec.loadModel("Resource/svm-resource/all_NRC-HASFS+emo-embedding-140W.model");
+		String[] known = vec.genVector4SingleSentence("0 开心 高兴 喜欢", vocabulary).split(" ");
+		assertEquals(150, known.length);
+		for (String value : known) {
+			assertTrue(value, Double.parseDouble(value) >= 0 && Double.parseDouble(value) <= 1);
+		}
+		String[] unknown = vec.genVector4SingleSentence("0 天气 晴朗", vocabulary).split(" ");
+		assertEquals(150, unknown.length);
+		for (String value : unknown) {
+			assertFalse(Double.isNaN(Double.parseDouble(value)));
+		}
+	}
+}
