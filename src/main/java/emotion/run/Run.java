@@ -23,11 +23,6 @@ public class Run {
 	    
 		int numOfFile=args.length;
 	    
-	    BufferedReader reader = null;
-    	File file=new File("E:/share/0.txt");
-     	reader = new BufferedReader(new FileReader(file));
-     	FileOutputStream out = new FileOutputStream("D:/emotionAnalysis.txt");
-        PrintStream p = new PrintStream(out);
      	int num=0;
         // Holds at most 1000 texts, so more than 1000 arguments would throw
         // ArrayIndexOutOfBoundsException.
@@ -39,8 +34,8 @@ public class Run {
     	    weibo[i].result=ec.getEmoClass("",weibo[i].content, weibo[i].segment,genNRC_SVM_Main);
     	    // prob is a static field kept between loop iterations, so once set it stays set for
     	    // later texts.
-    	    if(prob!=null){
-    	    	weibo[i].pos=prob;
+    	    if(Run2.prob!=null){
+    	    	weibo[i].pos=Run2.prob;
     	    	num++;
     	    }else{
     	    	weibo[i].pos="0";

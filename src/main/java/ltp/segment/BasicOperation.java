@@ -18,7 +18,7 @@ public class BasicOperation {
         String text = s;
         // Encoding keeps Chinese text and any '&' or '=' from breaking the query string.
         text = URLEncoder.encode(text, "utf-8");
-        URL url = new URL("http://api.ltp-cloud.com/analysis/?"
+        URL url = new URL(System.getProperty("segment.url", "http://api.ltp-cloud.com/analysis/?")
                 + "api_key=" + "YOUR_API_KEY" + "&"
                 + "text=" + text + "&" + "format=" + format + "&" + "pattern="
                 + pattern + "&" + "has_key=" + "false");
