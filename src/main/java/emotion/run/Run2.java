@@ -40,6 +40,7 @@ public class Run2 {
             while ((temp = reader.readLine()) != null) {
                 weibo.content+=temp;
             }
+            reader.close();
             reader = new BufferedReader(isr2);
             weibo.segment="";
             while ((temp = reader.readLine()) != null) {
@@ -54,7 +55,7 @@ public class Run2 {
             	weibo.pos="0";
             }
             System.out.println(weibo.result);
-            // This closes only the .seg reader, because reader was reassigned to it.
+            // The .origin reader was closed before reader was reassigned to the .seg one.
             reader.close();
 	    }
 	}

@@ -19,7 +19,7 @@ public class BasicOperation {
         // Encoding keeps Chinese text and any '&' or '=' from breaking the query string.
         text = URLEncoder.encode(text, "utf-8");
         URL url = new URL(System.getProperty("segment.url", "http://api.ltp-cloud.com/analysis/?")
-                + "api_key=" + "YOUR_API_KEY" + "&"
+                + "api_key=" + api_key + "&"
                 + "text=" + text + "&" + "format=" + format + "&" + "pattern="
                 + pattern + "&" + "has_key=" + "false");
         URLConnection conn = url.openConnection();

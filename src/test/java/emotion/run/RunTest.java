@@ -6,18 +6,22 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
+import ltp.segment.BasicOperation;
 import ltp.segment.SegmentServer;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
 import org.junit.rules.TemporaryFolder;
+
+import com.sun.net.httpserver.HttpServer;
 
 public class RunTest {
 
@@ -64,5 +68,24 @@ public class RunTest {
 		SegmentServer.main(new String[] { String.valueOf(port) });
 		System.setProperty("segment.url", "http://127.0.0.1:" + port + "/analysis/?");
 		assertEquals(Arrays.asList("happy", "sad"), printed(() -> Run.main(new String[] { "今天真开心，我很喜欢这首歌", "她很伤心，一直在哭" })));
+	}
+
+	@Test
+	public void segmentSendsTheApiKeyVariable() throws Exception {
+		String[] query = new String[1];
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/analysis/", exchange -> {
+			query[0] = exchange.getRequestURI().getRawQuery();
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		server.start();
+		try {
+			System.setProperty("segment.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/analysis/?");
+			BasicOperation.segment("好");
+		} finally {
+			server.stop(0);
+		}
+		assertTrue(query[0], query[0].startsWith("api_key=YourApiKey&"));
 	}
 }

@@ -53,6 +53,8 @@ public class SplitSentences {
 			nowPosition = 0;
 			while ((nowPosition = content.indexOf(splitCharacters[i],
 					nowPosition)) != -1) {
+				// a two-character delimiter such as …… ends at its last character
+				nowPosition += splitCharacters[i].length() - 1;
 				// a closing quote or title mark stays with the sentence it ends
 				if (nowPosition + 1 <= content.length() - 1) {
 					if (content.charAt(nowPosition + 1) == '”'
@@ -77,7 +79,7 @@ public class SplitSentences {
 			start = end + 1;
 		}
 
-		if (end == 0) {
+		if (splitPositions.isEmpty()) {
 			sentences.add(content);
 		} else if (end < content.length() - 1) {
 			splitPositions.add(content.length() - 1);

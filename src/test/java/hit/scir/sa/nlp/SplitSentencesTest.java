@@ -13,5 +13,6 @@ public class SplitSentencesTest {
 		assertEquals(Arrays.asList("他说“好！”", "真的？", "读《书；》", "是，", "对：", "好。", "完"),
 				SplitSentences.getSentences("他说“好!”真的?读《书;》是,对:好。完"));
 		assertEquals(Arrays.asList("没有标点的一句话"), SplitSentences.getSentences("没有标点的一句话"));
+		assertEquals(Arrays.asList("好累……", "不想动了"), SplitSentences.getSentences("好累……不想动了"));
 	}
 }

@@ -65,10 +65,10 @@ public class GenInputVectorFile {
 		String tempVecMin = "";
 		// 相应的数组初始化为0
 		float[] temp_wv_sum = new float[vectorLength]; // 记录总和
-		// Max and min start at 0, not at the first word's value, so a dimension whose values are
-		// all negative keeps a max of 0, and one whose values are all positive keeps a min of 0.
+		// Max and min start at the first known word's values; with no known word they stay 0.
 		float[] temp_wv_max = new float[vectorLength]; // 最大值
 		float[] temp_wv_min = new float[vectorLength]; // 最小值
+		boolean first = true;
 		
 		/** 第一个for循环 */
 		for (String temp_word : tempCWS.split(" ")) {
@@ -85,14 +85,15 @@ public class GenInputVectorFile {
 						// Assumes every stored vector has vectorLength entries; a longer one would
 						// overrun temp_wv_sum.
 						temp_wv_sum[i] += wv[i];
-						if (temp_wv_max[i] < wv[i]) {
+						if (first || temp_wv_max[i] < wv[i]) {
 							// 获取对应向量维度的最大值，如果比原来的大，则将最大值替换为正在当前遍历的wv数组的第i个元素
 							temp_wv_max[i] = wv[i];
 						}
-						if (temp_wv_min[i] > wv[i]) {
+						if (first || temp_wv_min[i] > wv[i]) {
 							temp_wv_min[i] = wv[i];
 						}
 					}
+					first = false;
 				}
 			}
 		}
