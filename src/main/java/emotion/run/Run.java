@@ -3,12 +3,6 @@ package emotion.run;
 import hit.scir.sa.emotionclassify.EmoClassify;
 import hit.scir.sa.emotionclassify.nrc_canada.GenNRC_SVM_Main_FivePolarity;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.FileReader;
-import java.io.PrintStream;
-
 import ltp.segment.BasicOperation;
 
 /**
