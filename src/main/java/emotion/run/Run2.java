@@ -55,7 +55,6 @@ public class Run2 {
             	weibo.pos="0";
             }
             System.out.println(weibo.result);
-            // The .origin reader was closed before reader was reassigned to the .seg one.
             reader.close();
 	    }
 	}

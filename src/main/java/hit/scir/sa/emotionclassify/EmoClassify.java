@@ -225,7 +225,6 @@ public class EmoClassify {
 		String wbcont_cwsString_without_hashtag = wbcont_cwsString.replaceAll("#.*?#", "");
 		wbcont_cwsString_without_hashtag = wbcont_cwsString_without_hashtag.replaceAll("【.*?】", "");
 
-		// A result other than "NONE" is a label and a probability joined by an underscore.
 		emotion = SingleSVMTest.classify_with_prob(wbcont_cwsString_without_hashtag,genNRC_SVM_Main);
 		
 		if (!emotion.equals("NONE")) {

@@ -191,7 +191,6 @@ public class IO {
 		try {
 			// without an encoding, fall back to the platform default
 			FileInputStream in = new FileInputStream(infile);
-			// A null encoding falls back to the platform default charset.
 			reader = new BufferedReader(encoding == null ? new InputStreamReader(in) : new InputStreamReader(in, encoding));
 		} catch (Exception e) {
 			System.err.println("new reader error!");

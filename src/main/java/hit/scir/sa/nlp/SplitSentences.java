@@ -59,8 +59,6 @@ public class SplitSentences {
 				if (nowPosition + 1 <= content.length() - 1) {
 					if (content.charAt(nowPosition + 1) == '”'
 							|| content.charAt(nowPosition + 1) == '》') {
-						// Moving the split one character right keeps the closing mark in the
-						// sentence it ends.
 						nowPosition = nowPosition + 1;
 					}
 				}

@@ -102,8 +102,6 @@ public class GenInputVectorFile {
 		for (int i = 0; i < vectorLength; i++) {
 			// 平均值由总和除以向量维数得到
 			tempVecAvg += (temp_wv_sum[i] / vectorLength) + " ";
-			// The "average" divides the sum by the dimension count, not by the number of words,
-			// e.g. a sum of 2.5 gives 2.5 / 50 = 0.05.
 			tempVecMax += (temp_wv_max[i]) + " ";
 			tempVecMin += (temp_wv_min[i]) + " ";
 		}

@@ -282,7 +282,6 @@ public class GenNRC_SVM_Main_FivePolarity {
 		    //按特征编号升序排序
 		    @Override
 			public int compare(Map.Entry<Integer, Integer> o1, Map.Entry<Integer, Integer> o2) {
-		    	// libsvm requires ascending feature indices, so the entries are sorted by key.
 		    	return o1.getKey() - o2.getKey();
 		    }
 		});

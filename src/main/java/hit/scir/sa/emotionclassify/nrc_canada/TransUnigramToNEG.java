@@ -40,7 +40,6 @@ public class TransUnigramToNEG {
 	 * 否定词之后直到下一个标点或符号为止的词都加上_NEG后缀
 	 */
 	private static String transToNEG(String testString){
-		// Index 0 is the class label and is never negated.
 		String[] wordArr = testString.split(" ");
 		/**
 		 * 从1开始，因为0记录的是当前句子的类别标记
