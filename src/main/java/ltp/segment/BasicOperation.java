@@ -15,9 +15,8 @@ public class BasicOperation {
         String api_key = "YourApiKey";
         String pattern = "ws";
         String format = "plain";
-        String text = s;
         // Encoding keeps Chinese text and any '&' or '=' from breaking the query string.
-        text = URLEncoder.encode(text, "utf-8");
+        String text = URLEncoder.encode(s, "utf-8");
         URL url = new URL(System.getProperty("segment.url", "http://api.ltp-cloud.com/analysis/?")
                 + "api_key=" + api_key + "&"
                 + "text=" + text + "&" + "format=" + format + "&" + "pattern="

@@ -189,9 +189,8 @@ public class EmoClassify {
 
 	private String getEmoClass_Rule(String line, String orgCont) {
 		String res = "NONE";
-		String weibo = orgCont;
 		// 去除微博里的#话题#和【】标题
-		String weibo_without_hashtag = weibo.replaceAll("#.*?#", "");
+		String weibo_without_hashtag = orgCont.replaceAll("#.*?#", "");
 		weibo_without_hashtag = weibo_without_hashtag.replaceAll("【.*?】", "");
 
 		// The order sets priority: when several rule sets match, the first emotion in this array

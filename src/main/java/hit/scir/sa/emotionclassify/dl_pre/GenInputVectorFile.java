@@ -40,9 +40,8 @@ public class GenInputVectorFile {
 		wordMap = wordVocabulary;
 		// 去掉第一个空格之前的类别标记
 		String tempCWS = line.substring(line.indexOf(" ") + 1);
-		String resVec ="";
 		// 调用计算向量的函数
-		resVec = calVec(tempCWS);
+		String resVec = calVec(tempCWS);
 
 		NormalizeVector normalizeVec = new NormalizeVector();
 		resVecNormalized =normalizeVec.normalizeSingleSentence(resVec);

@@ -101,12 +101,11 @@ public class GenNRC_SVM_Main_FivePolarity {
         // A dummy label "0" is prepended so that index 0 is the label and the tokens start at 1,
         // as the NEG transform expects.
         input_sentence="0 "+input_sentence;
-        String line1 = input_sentence;
         // 将单句进行NEG后转换
-        String line2 = transUnigramToNEG.changeSingleSentenceToNEG(input_sentence);
+        String sentenceNEG = transUnigramToNEG.changeSingleSentenceToNEG(input_sentence);
         // 拼写Unigram特征
-		String[] wordArray = line1.split(" ");
-		String[] wordArrayNEG = line2.split(" ");
+		String[] wordArray = input_sentence.split(" ");
+		String[] wordArrayNEG = sentenceNEG.split(" ");
 		// Starts the output with the label token.
 		writeLine = wordArrayNEG[0];
 		// 循环读取NEG后的词频,只统计BOW特征
@@ -120,11 +119,11 @@ public class GenNRC_SVM_Main_FivePolarity {
 				singleSentenceBOW.put(wordStringNEG, ++freqInSentence);
 			}
 		}
-		Iterator iter = singleSentenceBOW.entrySet().iterator();
+		Iterator<Map.Entry<String, Integer>> iter = singleSentenceBOW.entrySet().iterator();
 		while(iter.hasNext()) {
-			Map.Entry entry = (Map.Entry) iter.next();
-			String currentWordInBOW = (String) entry.getKey();
-			int freqInSentence = (int) entry.getValue();
+			Map.Entry<String, Integer> entry = iter.next();
+			String currentWordInBOW = entry.getKey();
+			int freqInSentence = entry.getValue();
 			// Tokens not listed in the unigram file are dropped. The index is the 1-based line
 			// number in that file.
 			if (wordMapTop2000.containsKey(currentWordInBOW)) {
@@ -134,18 +133,16 @@ public class GenNRC_SVM_Main_FivePolarity {
 		// 必须要排序，libsvm格式中，数字在前面要小于数字后面
 		rankKeyHashMap();
 		// 按特征编号顺序拼写BOW特征
-		Iterator svm_feature_iter = keyRankEntries.iterator();
+		Iterator<Map.Entry<Integer, Integer>> svm_feature_iter = keyRankEntries.iterator();
 		while(svm_feature_iter.hasNext()) {
-			Map.Entry entry = (Map.Entry) svm_feature_iter.next();
-			Object key = entry.getKey();
-			Object val = entry.getValue();
-			writeLine += " "+(int)key+":"+(int)val;
+			Map.Entry<Integer, Integer> entry = svm_feature_iter.next();
+			writeLine += " "+entry.getKey()+":"+entry.getValue();
 		}
 		// 分句子清空特征map
 		feature_BOW_Map.clear();
 		// 拼写下面的特征
 		for (int i=1;i<wordArray.length;i++) {
-			String wordString = wordArray[i].toString();
+			String wordString = wordArray[i];
 			if (wordString.contains("#")) {
 				num_hashtag++;
 			}
@@ -175,7 +172,7 @@ public class GenNRC_SVM_Main_FivePolarity {
 			}
 		}
 		// 最后一个token是否是?、！(Last token is an exclamation or question:{1/0})
-		String last_token = wordArray[wordArray.length-1].toString();
+		String last_token = wordArray[wordArray.length-1];
 		// An empty sentence leaves only the "0" label as the last token, so this is 0.
 		if ((last_token.contains("!")||last_token.contains("！"))||(last_token.contains("?")||last_token.contains("？"))){
 			last_token_exclamation_or_question = 1;

@@ -16,7 +16,7 @@ public class TransUnigramToNEG {
 	/**
 	 * 需要改变negation对应的list
 	 */
-	private static List list_negation_words = new ArrayList();
+	private static List<String> list_negation_words = new ArrayList<String>();
 	/**********************改变单句negation项的一些词典**********************/
 	public static void main(String[] args) throws  Exception{
 	    //定义NEG方法的对象，生成NEG后的单句

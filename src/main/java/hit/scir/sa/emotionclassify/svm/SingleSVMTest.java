@@ -31,9 +31,7 @@ public class SingleSVMTest {
 	 */
 	public static String classify_without_prob(String input_sentence,GenNRC_SVM_Main_FivePolarity genNRC_SVM_Main) throws Exception
 	{
-		String cws_sentence=input_sentence;
-		
-		String svm_format_str = genNRC_SVM_Main.genSingleSentence(cws_sentence);
+		String svm_format_str = genNRC_SVM_Main.genSingleSentence(input_sentence);
 		// This model file is not the one classify_with_prob uses. Each method must stay paired
 		// with the model it was trained for.
 		String[] testArgs = { svm_format_str,"Resource/svm-resource/all_NRC-HASFS.model"};
