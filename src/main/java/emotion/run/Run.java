@@ -15,13 +15,13 @@ public class Run {
 		EmoClassify ec=new EmoClassify();
 	    GenNRC_SVM_Main_FivePolarity genNRC_SVM_Main=new GenNRC_SVM_Main_FivePolarity();
 	    
-		int numOfFile=args.length;
+		int numOfText=args.length;
 	    
      	int num=0;
         // Holds at most 1000 texts, so more than 1000 arguments would throw
         // ArrayIndexOutOfBoundsException.
         Weibo []weibo=new Weibo[1000];
-        for(int i=0;i<numOfFile;i++){
+        for(int i=0;i<numOfText;i++){
         	weibo[i]=new Weibo();
         	weibo[i].content=args[i];
     		weibo[i].segment=BasicOperation.segment(weibo[i].content);

@@ -26,12 +26,12 @@ public class Run2 {
 	    for(int i=0;i<numOfFile;i++){
 	    	String fileName=args[i];
 	    	BufferedReader reader = null;
-	    	File file1=new File(fileName+".origin");
-	    	File file2=new File(fileName+".seg");
-	     	InputStreamReader isr1 = new InputStreamReader(new FileInputStream(file1), "UTF-8");
-	     	InputStreamReader isr2 = new InputStreamReader(new FileInputStream(file2), "UTF-8");
+	    	File originFile=new File(fileName+".origin");
+	    	File segFile=new File(fileName+".seg");
+	     	InputStreamReader originIsr = new InputStreamReader(new FileInputStream(originFile), "UTF-8");
+	     	InputStreamReader segIsr = new InputStreamReader(new FileInputStream(segFile), "UTF-8");
             
-	     	reader = new BufferedReader(isr1);
+	     	reader = new BufferedReader(originIsr);
             Weibo weibo = new Weibo();
             String temp;
             weibo.content="";
@@ -41,7 +41,7 @@ public class Run2 {
                 weibo.content+=temp;
             }
             reader.close();
-            reader = new BufferedReader(isr2);
+            reader = new BufferedReader(segIsr);
             weibo.segment="";
             while ((temp = reader.readLine()) != null) {
                 weibo.segment+=temp;

@@ -37,11 +37,11 @@ public class GenNRC_SVM_Main_FivePolarity {
 	/**
 	 * 情感词典
 	 */
-	private static String lexcicon_hitscir_happy = "Resource/emotion lexicon/happy_lexicon.txt";
-	private static String lexcicon_hitscir_angry = "Resource/emotion lexicon/angry_lexicon.txt";
-	private static String lexcicon_hitscir_sad = "Resource/emotion lexicon/sad_lexicon.txt";	
-	private static String lexcicon_hitscir_fear = "Resource/emotion lexicon/fear_lexicon.txt";
-	private static String lexcicon_hitscir_surprise = "Resource/emotion lexicon/surprise_lexicon.txt";
+	private static String lexicon_hitscir_happy = "Resource/emotion lexicon/happy_lexicon.txt";
+	private static String lexicon_hitscir_angry = "Resource/emotion lexicon/angry_lexicon.txt";
+	private static String lexicon_hitscir_sad = "Resource/emotion lexicon/sad_lexicon.txt";	
+	private static String lexicon_hitscir_fear = "Resource/emotion lexicon/fear_lexicon.txt";
+	private static String lexicon_hitscir_surprise = "Resource/emotion lexicon/surprise_lexicon.txt";
 	/**
 	 * 极性转换词典
 	 */
@@ -285,11 +285,11 @@ public class GenNRC_SVM_Main_FivePolarity {
 	}
 	
 	private void readAllDict() throws Exception {
-		readDict(lexcicon_hitscir_happy,1);
-		readDict(lexcicon_hitscir_angry,2);
-		readDict(lexcicon_hitscir_sad,3);
-		readDict(lexcicon_hitscir_fear,4);
-		readDict(lexcicon_hitscir_surprise,5);
+		readDict(lexicon_hitscir_happy,1);
+		readDict(lexicon_hitscir_angry,2);
+		readDict(lexicon_hitscir_sad,3);
+		readDict(lexicon_hitscir_fear,4);
+		readDict(lexicon_hitscir_surprise,5);
 		readDict(lexicon_negation_words_FilePath,10);
 	}
 	/*
@@ -301,8 +301,8 @@ public class GenNRC_SVM_Main_FivePolarity {
 	 * flag 5 surprise
 	 * flag 10 否定词
 	 */
-	private void readDict(String lexcicon_filePath,int flag) throws Exception {
-        BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(lexcicon_filePath),"utf8"));
+	private void readDict(String lexicon_filePath,int flag) throws Exception {
+        BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(lexicon_filePath),"utf8"));
         String line;
         while ((line = reader.readLine())!= null) {
         	// Flags not listed here read the file and store nothing.
